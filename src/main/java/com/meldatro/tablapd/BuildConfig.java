@@ -1,0 +1,5 @@
+package com.meldatro.tablapd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
