@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -111,5 +117,57 @@ public class MainActivityTest {
 		assertFalse(first.isPlaying());
 		assertTrue(activity.mPlayer12.isPlaying());
 		assertEquals(0, activity.mPlayer12.getCurrentPosition());
+	}
+
+	/** Presses and releases Back, and returns the dialog it shows. */
+	private static AlertDialog back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void backShowsSupportDialogWhoseButtonsShareRateAndLeave() throws Exception {
+		MainActivity activity = (MainActivity) Launch.start().get();
+		AlertDialog dialog = back(activity);
+		assertEquals(Global.message_alert, shadowOf(dialog).getTitle().toString());
+		assertEquals(Global.message_back, shadowOf(dialog).getMessage().toString());
+		assertEquals(Global.button_notnow, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		assertEquals(Global.button_share, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+		assertEquals(Global.button_rate, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+
+		click(dialog, AlertDialog.BUTTON_NEUTRAL);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(activity.getString(R.string.share_using), chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertEquals(Global.message_share, share.getStringExtra(Intent.EXTRA_TEXT));
+
+		// Rate opens the store app; where none is installed, the store's web page.
+		String web = "http://play.google.com/store/apps/details?id=com.meldatro.tablapd";
+		click(back(activity), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("market://details?id=com.meldatro.tablapd", shadowOf(activity).getNextStartedActivity().getDataString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "browser.Browser";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+		click(back(activity), AlertDialog.BUTTON_NEGATIVE);
+		Intent rate = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals(web, rate.getDataString());
+		assertFalse(activity.isFinishing());
+
+		click(back(activity), AlertDialog.BUTTON_POSITIVE);
+		assertTrue(activity.isFinishing());
 	}
 }
