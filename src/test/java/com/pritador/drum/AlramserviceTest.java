@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -48,20 +47,10 @@ public class AlramserviceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Asserts that the alarm list has grown to the given count, its newest for 22:00 tomorrow. */
 	private static void assertRearmedForTomorrow(List<ScheduledAlarm> alarms, int count) {
 		assertEquals(count, alarms.size());
-		ScheduledAlarm alarm = alarms.get(count - 1);
-		Calendar tomorrow = Calendar.getInstance();
-		tomorrow.add(Calendar.DATE, 1);
-		Calendar trigger = Calendar.getInstance();
-		trigger.setTimeInMillis(alarm.triggerAtTime);
-		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), trigger.get(Calendar.DAY_OF_YEAR));
-		assertEquals(22, trigger.get(Calendar.HOUR_OF_DAY));
-		assertEquals(0, trigger.get(Calendar.MINUTE));
-		Intent intent = shadowOf(alarm.operation).getSavedIntent();
-		assertEquals(Alramservice.class.getName(), intent.getComponent().getClassName());
-		assertEquals("PM", intent.getStringExtra("Time"));
+		MainActivityTest.assertEveningAlarm(alarms.get(count - 1), 1);
 	}
 
 	@Test

@@ -52,6 +52,21 @@ public class MainActivityTest {
 		return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
 	}
 
+	/** Asserts an RTC_WAKEUP alarm to Alramservice, with Time=PM, at 22:00 the given number of days from today. */
+	static void assertEveningAlarm(ScheduledAlarm alarm, int daysFromToday) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, daysFromToday);
+		Calendar trigger = Calendar.getInstance();
+		trigger.setTimeInMillis(alarm.triggerAtTime);
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+		assertEquals(day.get(Calendar.DAY_OF_YEAR), trigger.get(Calendar.DAY_OF_YEAR));
+		assertEquals(22, trigger.get(Calendar.HOUR_OF_DAY));
+		assertEquals(0, trigger.get(Calendar.MINUTE));
+		Intent intent = shadowOf(alarm.operation).getSavedIntent();
+		assertEquals(Alramservice.class.getName(), intent.getComponent().getClassName());
+		assertEquals("PM", intent.getStringExtra("Time"));
+	}
+
 	@Test
 	public void startSetsUpPadsBannerVolumeAndFirstLaunchAlarm() throws Exception {
 		ActivityController<Activity> controller = Launch.start();
@@ -67,17 +82,7 @@ public class MainActivityTest {
 
 		List<ScheduledAlarm> alarms = alarms(activity);
 		assertEquals(1, alarms.size());
-		ScheduledAlarm alarm = alarms.get(0);
-		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		Calendar today = Calendar.getInstance();
-		Calendar trigger = Calendar.getInstance();
-		trigger.setTimeInMillis(alarm.triggerAtTime);
-		assertEquals(today.get(Calendar.DAY_OF_YEAR), trigger.get(Calendar.DAY_OF_YEAR));
-		assertEquals(22, trigger.get(Calendar.HOUR_OF_DAY));
-		assertEquals(0, trigger.get(Calendar.MINUTE));
-		Intent intent = shadowOf(alarm.operation).getSavedIntent();
-		assertEquals(Alramservice.class.getName(), intent.getComponent().getClassName());
-		assertEquals("PM", intent.getStringExtra("Time"));
+		assertEveningAlarm(alarms.get(0), 0);
 		assertTrue(activity.getSharedPreferences("Drum", 0).getBoolean("IsFirsttime", false));
 
 		// Stop and come back: the stand-in's interstitial fails quietly and the pads still play.
