@@ -148,8 +148,8 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
-			// The field now points to the new player. The player it replaced is dropped without
-			// release().
+			// The old player is released, and the field then points to the new player.
+			mPlayer1.release();
 			mPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.one);
 			try {
 				// MediaPlayer.create returns a player that is already prepared, so this prepare()
@@ -163,6 +163,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer1.start();
 		} else {
+			mPlayer1.release();
 			mPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.one);
 			try {
 				mPlayer1.prepare();
@@ -291,6 +292,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer2.release();
 			mPlayer2 = MediaPlayer.create(MainActivity.this, R.raw.two);
 			try {
 				mPlayer2.prepare();
@@ -301,6 +303,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer2.start();
 		} else {
+			mPlayer2.release();
 			mPlayer2 = MediaPlayer.create(MainActivity.this, R.raw.two);
 			try {
 				mPlayer2.prepare();
@@ -422,6 +425,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer3.release();
 			mPlayer3 = MediaPlayer.create(MainActivity.this, R.raw.three);
 			try {
 				mPlayer3.prepare();
@@ -432,6 +436,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer3.start();
 		} else {
+			mPlayer3.release();
 			mPlayer3 = MediaPlayer.create(MainActivity.this, R.raw.three);
 			try {
 				mPlayer3.prepare();
@@ -553,6 +558,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer4.release();
 			mPlayer4 = MediaPlayer.create(MainActivity.this, R.raw.four);
 			try {
 				mPlayer4.prepare();
@@ -563,6 +569,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer4.start();
 		} else {
+			mPlayer4.release();
 			mPlayer4 = MediaPlayer.create(MainActivity.this, R.raw.four);
 			try {
 				mPlayer4.prepare();
@@ -684,6 +691,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer5.release();
 			mPlayer5 = MediaPlayer.create(MainActivity.this, R.raw.five);
 			try {
 				mPlayer5.prepare();
@@ -694,6 +702,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer5.start();
 		} else {
+			mPlayer5.release();
 			mPlayer5 = MediaPlayer.create(MainActivity.this, R.raw.five);
 			try {
 				mPlayer5.prepare();
@@ -815,6 +824,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer6.release();
 			mPlayer6 = MediaPlayer.create(MainActivity.this, R.raw.six);
 			try {
 				mPlayer6.prepare();
@@ -825,6 +835,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer6.start();
 		} else {
+			mPlayer6.release();
 			mPlayer6 = MediaPlayer.create(MainActivity.this, R.raw.six);
 			try {
 				mPlayer6.prepare();
@@ -946,6 +957,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer7.release();
 			mPlayer7 = MediaPlayer.create(MainActivity.this, R.raw.saven);
 			try {
 				mPlayer7.prepare();
@@ -956,6 +968,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer7.start();
 		} else {
+			mPlayer7.release();
 			mPlayer7 = MediaPlayer.create(MainActivity.this, R.raw.saven);
 			try {
 				mPlayer7.prepare();
@@ -1077,6 +1090,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer8.release();
 			mPlayer8 = MediaPlayer.create(MainActivity.this, R.raw.eight);
 			try {
 				mPlayer8.prepare();
@@ -1087,6 +1101,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer8.start();
 		} else {
+			mPlayer8.release();
 			mPlayer8 = MediaPlayer.create(MainActivity.this, R.raw.eight);
 			try {
 				mPlayer8.prepare();
@@ -1208,6 +1223,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer9.release();
 			mPlayer9 = MediaPlayer.create(MainActivity.this, R.raw.nine);
 			try {
 				mPlayer9.prepare();
@@ -1218,6 +1234,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer9.start();
 		} else {
+			mPlayer9.release();
 			mPlayer9 = MediaPlayer.create(MainActivity.this, R.raw.nine);
 			try {
 				mPlayer9.prepare();
@@ -1339,6 +1356,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer10.release();
 			mPlayer10 = MediaPlayer.create(MainActivity.this, R.raw.ten);
 			try {
 				mPlayer10.prepare();
@@ -1349,6 +1367,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer10.start();
 		} else {
+			mPlayer10.release();
 			mPlayer10 = MediaPlayer.create(MainActivity.this, R.raw.ten);
 			try {
 				mPlayer10.prepare();
@@ -1470,6 +1489,7 @@ public class MainActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			mPlayer11.release();
 			mPlayer11 = MediaPlayer.create(MainActivity.this, R.raw.elevan);
 			try {
 				mPlayer11.prepare();
@@ -1480,6 +1500,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer11.start();
 		} else {
+			mPlayer11.release();
 			mPlayer11 = MediaPlayer.create(MainActivity.this, R.raw.elevan);
 			try {
 				mPlayer11.prepare();
@@ -1602,11 +1623,12 @@ public class MainActivity extends Activity {
 			mPlayer12.reset();
 			try {
 				mPlayer12.prepare();
-				// This line runs only if prepare() above does not throw. The next statement
-				// reassigns the field either way.
+				// These two lines run only if prepare() above does not throw. The old player is
+				// released on both paths, and the create below reassigns the field either way.
+				mPlayer12.release();
 				mPlayer12 = null;
 			} catch (Exception e) {
-
+				mPlayer12.release();
 			}
 			mPlayer12 = MediaPlayer.create(MainActivity.this, R.raw.twell);
 			try {
@@ -1618,6 +1640,7 @@ public class MainActivity extends Activity {
 			}
 			mPlayer12.start();
 		} else {
+			mPlayer12.release();
 			mPlayer12 = MediaPlayer.create(MainActivity.this, R.raw.twell);
 			try {
 				mPlayer12.prepare();

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -104,7 +105,9 @@ public class MainActivityTest {
 	public void eachPadPlaysItsOwnSoundAndStopsTheOthers() throws Exception {
 		MainActivity activity = (MainActivity) Launch.start().get();
 		for (int pad = 0; pad < PADS.length; pad++) {
+			MediaPlayer replaced = players(activity)[pad];
 			activity.findViewById(PADS[pad]).performClick();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
 			MediaPlayer[] players = players(activity);
 			for (int other = 0; other < players.length; other++) {
 				assertEquals("pad " + (pad + 1) + ", player " + (other + 1), pad == other, players[other].isPlaying());
@@ -113,13 +116,13 @@ public class MainActivityTest {
 					shadowOf(players[pad]).getDataSource());
 		}
 
-		// Tapping the playing pad again plays it from the start on a new player.
+		// Tapping the playing pad again releases its player and plays from the start on a new one.
 		MediaPlayer first = activity.mPlayer12;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(100, first.getCurrentPosition());
 		activity.findViewById(R.id.btn_12).performClick();
 		assertNotSame(first, activity.mPlayer12);
-		assertFalse(first.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(activity.mPlayer12.isPlaying());
 		assertEquals(0, activity.mPlayer12.getCurrentPosition());
 	}
