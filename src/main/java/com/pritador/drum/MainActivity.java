@@ -1796,14 +1796,17 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * The banner is destroyed before the activity itself, so the ad view stops its work while the
-	 * activity is still valid.
+	 * The banner is destroyed and the twelve players are released before the activity itself, so
+	 * they stop their work while the activity is still valid.
 	 */
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
 		}
+		for (MediaPlayer player : new MediaPlayer[] { mPlayer1, mPlayer2, mPlayer3, mPlayer4, mPlayer5,
+				mPlayer6, mPlayer7, mPlayer8, mPlayer9, mPlayer10, mPlayer11, mPlayer12 })
+			player.release();
 		super.onDestroy();
 	}
 
