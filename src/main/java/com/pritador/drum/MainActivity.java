@@ -1825,8 +1825,8 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Schedules a one-shot broadcast to Alramservice at 22:00 of the current day, tagged with the
-	 * extra "Time" = "PM". onCreate calls it only while "IsFirsttime" is still false.
+	 * Schedules a one-shot broadcast to Alramservice at the next 22:00, today or tomorrow, tagged
+	 * with the extra "Time" = "PM". onCreate calls it only while "IsFirsttime" is still false.
 	 */
 	public void setAlarmPM() {
 		// The flag is written and committed before the alarm is built, so later launches skip
@@ -1836,11 +1836,12 @@ public class MainActivity extends Activity {
 		Intent myIntent;
 		myIntent = new Intent(MainActivity.this, Alramservice.class);
 		Calendar calendar = Calendar.getInstance();
-		// Only the hour and minute are set. Seconds and milliseconds keep their current values,
-		// and the date stays today. If 22:00 has already passed, the trigger time lies in the
-		// past.
+		// Only the hour and minute are set. Seconds and milliseconds keep their current values.
+		// If 22:00 has already passed today, the alarm moves to 22:00 tomorrow.
 		calendar.set(Calendar.HOUR_OF_DAY, 22);
 		calendar.set(Calendar.MINUTE, 0);
+		if (calendar.before(Calendar.getInstance()))
+			calendar.add(Calendar.DATE, 1);
 		myIntent.putExtra("Time", "PM");
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// The request code is the trigger time in milliseconds cast to int, which keeps only the

@@ -83,7 +83,7 @@ public class MainActivityTest {
 
 		List<ScheduledAlarm> alarms = alarms(activity);
 		assertEquals(1, alarms.size());
-		assertEveningAlarm(alarms.get(0), 0);
+		assertEveningAlarm(alarms.get(0), Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 22 ? 1 : 0);
 		assertTrue(activity.getSharedPreferences("Drum", 0).getBoolean("IsFirsttime", false));
 
 		// Stop and come back: the stand-in's interstitial fails quietly and the pads still play.
