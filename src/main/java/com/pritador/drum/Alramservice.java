@@ -35,14 +35,14 @@ public class Alramservice extends BroadcastReceiver {
 			PendingIntent objPendingIntent = PendingIntent.getActivity(context,
 					0, notificationintent, PendingIntent.FLAG_UPDATE_CURRENT);
 			Calendar calendar = Calendar.getInstance();
-			// Despite the name this holds the hour of day, 0 to 23, so 22:00 gives 22.
-			int milis = calendar.get(Calendar.HOUR_OF_DAY); // in 24hour format
+			// The hour of day, 0 to 23, so 22:00 gives 22.
+			int hour = calendar.get(Calendar.HOUR_OF_DAY); // in 24hour format
 																// system.
 			int current = calendar.get(Calendar.DAY_OF_WEEK);
 			
 			
 		 
-			Log.e("called", "called" + " " +milis);
+			Log.e("called", "called" + " " +hour);
 	    
 			// All seven day branches post the same content; only weekDay and the notification id
 			// differ.
@@ -52,7 +52,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				// Posts only from noon onward; a delivery before 12:00 is still re-armed below but
 				// shows nothing.
-				if(milis>=12){
+				if(hour>=12){
 				// getString("Time") must be non-null here, or equals throws and the alarm is never
 				// re-armed.
 				if (intent.getExtras().getString("Time")
@@ -81,7 +81,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				weekDay = "tuesday";
 
-				if(milis>=12){
+				if(hour>=12){
 				if (intent.getExtras().getString("Time")
 						.equals("PM")) {
 					Notification noti = new Notification.Builder(context)
@@ -107,7 +107,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				weekDay = "wednesday";
 
-				if(milis>=12){
+				if(hour>=12){
 				if (intent.getExtras().getString("Time")
 						.equals("PM")) {
 					Notification noti = new Notification.Builder(context)
@@ -132,7 +132,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				weekDay = "thursday";
 
-				if(milis>=12){
+				if(hour>=12){
 				if (intent.getExtras().getString("Time")
 						.equals("PM")) {
 					Notification noti = new Notification.Builder(context)
@@ -156,7 +156,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				weekDay = "friday";
 
-				if(milis>=12){
+				if(hour>=12){
 				if (intent.getExtras().getString("Time")
 						.equals("PM")) {
 					Notification noti = new Notification.Builder(context)
@@ -180,7 +180,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				weekDay = "saturday";
 
-				if(milis>=12){
+				if(hour>=12){
 				if (intent.getExtras().getString("Time")
 						.equals("PM")) {
 					Notification noti = new Notification.Builder(context)
@@ -204,7 +204,7 @@ public class Alramservice extends BroadcastReceiver {
 
 				weekDay = "sunday";
 
-				if(milis>=12){
+				if(hour>=12){
 				if (intent.getExtras().getString("Time")
 						.equals("PM")) {
 					Notification noti = new Notification.Builder(context)
