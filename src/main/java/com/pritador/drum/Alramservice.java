@@ -227,7 +227,7 @@ public class Alramservice extends BroadcastReceiver {
 
 			// resetting alarm ,for next alarm
 
-			if (intent.getExtras().getString("Time").toString()
+			if (intent.getExtras().getString("Time")
 					.equals("PM")) {
 				// Only "PM" alarms re-arm, keeping one alarm pending per day.
 				setPM(context);
