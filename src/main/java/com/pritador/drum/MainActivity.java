@@ -41,9 +41,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		// This preferences file holds the "IsFirsttime" flag that setAlarmPM uses. Mode 0 is
-		// MODE_PRIVATE.
-		sp = getSharedPreferences("Drum", 0);
+		// This preferences file holds the "IsFirsttime" flag that setAlarmPM uses.
+		sp = getSharedPreferences("Drum", MODE_PRIVATE);
 		edit = sp.edit();
 
 		// One player is created for each pad. Button1..Button12 read these fields, so they must be
