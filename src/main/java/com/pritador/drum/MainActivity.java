@@ -1876,7 +1876,7 @@ public class MainActivity extends Activity {
 		ab.setNeutralButton(Global.button_share,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						ImageShare();
+						shareText();
 					}
 				});
 		ab.setNegativeButton(Global.button_rate,
@@ -1903,7 +1903,7 @@ public class MainActivity extends Activity {
 	 * Shares a fixed text through the system chooser. The chooser title comes from
 	 * R.string.share_using.
 	 */
-	private void ImageShare() {
+	private void shareText() {
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_TEXT, Global.message_share);
