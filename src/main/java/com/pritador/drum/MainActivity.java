@@ -1882,17 +1882,16 @@ public class MainActivity extends Activity {
 		ab.setNegativeButton(Global.button_rate,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						final String appName = Global.packagename;
 						try {
 							startActivity(new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("market://details?id="
-											+ appName)));
+											+ Global.packagename)));
 						} catch (ActivityNotFoundException anfe) {
 							startActivity(new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("http://play.google.com/store/apps/details?id="
-											+ appName)));
+											+ Global.packagename)));
 						}
 					}
 				});
